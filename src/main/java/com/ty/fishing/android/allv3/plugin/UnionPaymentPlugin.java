@@ -22,6 +22,7 @@ public class UnionPaymentPlugin implements IUnityActivityLifeCirle, ICommonPlugi
 		G.log("UnionPaymentPlugin loading....");
 		// onResume and onPause pass this activity on, so they get null if called before onCreate.
 		this.ctx = ctx;
+		Utils.getInstances().init(this.ctx);
 		// The invoker is built only for its constructor's effects; the reference is dropped.
 		@SuppressWarnings("unused")
 		MethodInvokerUnionPayment m = new MethodInvokerUnionPayment(this.ctx);
