@@ -19,8 +19,7 @@ public class UnityActivityLifeCircleObserver {
 	}
 
 	public void onCreate(Activity ctx) {
-		for (IUnityActivityLifeCirle p : plugins.values())
-			p.onCreate(ctx);
+		plugins.values().forEach(p -> p.onCreate(ctx));
 	}
 
 	public void onStart() {
