@@ -20,21 +20,20 @@ public class GodbillingActivity extends MainActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// Assigned before Re() and the plugins run, so getInstance() already returns this activity
-		// while they are constructed. A later-created activity replaces it.
+		// Assigned before registerCarrierPlugin() and the plugins run, so getInstance() already
+		// returns this activity while they are constructed. A later-created activity replaces it.
 		godInstance = this;
-		Re();
+		registerCarrierPlugin();
 		new CMbillingPlugin();
 		super.InitAfterCreate();
 	}
 
 	// Registers the extra payment plugin for the detected carrier.
-	private void Re()
+	private void registerCarrierPlugin()
 	{
-		PhoneType mPhoneType = super.getPhoneType();
 		// Only Union and Telcom get an extra plugin. Any other type gets only the CMbillingPlugin
 		// created after this.
-		switch (mPhoneType)
+		switch (super.getPhoneType())
 		{
 		case Union:
 			new UnionPaymentPlugin();
