@@ -67,9 +67,7 @@ public class MethodInvokerCMBilling implements IMethodIdentityId {
 
 	};
 
-	public void pay(String s) {
-		final String index = s;
-
+	public void pay(final String index) {
 		// The billing index is passed through unchanged as the product to bill. The call is made
 		// on the UI thread.
 		ctx.runOnUiThread(new Runnable() {
@@ -136,8 +134,8 @@ public class MethodInvokerCMBilling implements IMethodIdentityId {
 						// On a JSONException, keys read before the failing key keep their values
 						// and the rest stay "". The string is still sent with code 0.
 						try {
-							JSONArray jsnoArr = new JSONArray(result);
-							JSONObject jsonObj = jsnoArr.getJSONObject(0);
+							JSONArray jsonArr = new JSONArray(result);
+							JSONObject jsonObj = jsonArr.getJSONObject(0);
 							chaozhi_jidi = jsonObj.getString("chaozhi_jidi");
 							chaozhi_union = jsonObj.getString("chaozhi_union");
 							chaozhi_telcom = jsonObj
