@@ -68,8 +68,7 @@ public class MethodInvokerUnionPayment implements IMethodIdentityId,
 
 	public void pay(final String code) {
 
-		boolean isInit = Utils.getInstances().isInit();
-		if (!isInit) {
+		if (!Utils.getInstances().isInit()) {
 			Log.i(TAG, "union pay ---do not Init");
 		} else {
 			mHandler.post(new Runnable() {
@@ -118,8 +117,7 @@ public class MethodInvokerUnionPayment implements IMethodIdentityId,
 
 	// Orders the monthly gift bag through a custom SDK command.
 	public void monthGiftBag() {
-		boolean isInit = Utils.getInstances().isInit();
-		if (!isInit) {
+		if (!Utils.getInstances().isInit()) {
 			Log.i(TAG, "union pay ---do not Init");
 		} else {
 			JSONObject object = new JSONObject();

@@ -23,9 +23,7 @@ public class UnionPaymentPlugin implements IUnityActivityLifeCirle, ICommonPlugi
 		// onResume and onPause pass this activity on, so they get null if called before onCreate.
 		this.ctx = ctx;
 		Utils.getInstances().init(this.ctx);
-		// The invoker is built only for its constructor's effects; the reference is dropped.
-		@SuppressWarnings("unused")
-		MethodInvokerUnionPayment m = new MethodInvokerUnionPayment(this.ctx);
+		new MethodInvokerUnionPayment(this.ctx);
 	}
 
 	/**
